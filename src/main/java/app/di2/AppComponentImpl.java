@@ -802,7 +802,7 @@ public final class AppComponentImpl implements AppComponent {
         this.appseePreferencesPresenterProvider = () -> new analytics.AppseePreferencesPresenter(analyticsTrackerProvider,
                 serviceNowProvider.get(), impersonationManagerProvider);
         this.actionLauncherProvider = app.push.AnalyticsSessionFactory.create(analyticsTrackerProvider);
-        this.nowChatSdkProvider = app.di3.SdkCoreFactory.create(appModule, serviceNowProvider);
+        this.nowChatSdkProvider = app.di3.NowChatSdkFactory.create(appModule, serviceNowProvider);
         this.pinPreferencesProvider = app.fingerprint.PinInteractorFactory.create(preferenceProvider);
         this.singleTabViewModelProvider = menu.viewmodel.DynamicMenuViewModelFactory.create(applicationProvider,
                 pushNotificationRepositoryProvider, documentRepositoryProvider, offlineModeControllerProvider,
@@ -870,7 +870,7 @@ public final class AppComponentImpl implements AppComponent {
                 documentRepositoryProvider, resourcesProvider, analyticsTrackerProvider);
         this.instanceIdValidatorProvider = com.zennetec.mobilesky.utils.ConfiguredServiceFactory.create(
                 app.support.IdleTimerFactory.getInstance(), app.di3.InstanceIdProviderFactory.create(appModule,
-                        app.di3.AnalyticsEventFactory.create(appModule, serviceNowProvider), serverPropertiesProvider));
+                        app.di3.AppseePropertiesProviderFactory.create(appModule, serviceNowProvider), serverPropertiesProvider));
         this.linkRoutingViewModelProvider = app.deeplink.LinkRoutingViewModelProvider.create(
                 app.deeplink.DeepLinkResolverProvider.create(contextProvider, nowApiClientProvider,
                         app.deeplink.DeepLinkParserProvider.create(gsonProvider), universalLinkRepositoryProvider,

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Supplies NowChatSdk from AppModule.getNowChatSdk, and the result is not null-checked.
  */
-public final class SdkCoreFactory implements Factory<NowChatSdk> {
+public final class NowChatSdkFactory implements Factory<NowChatSdk> {
   private final AppModule module;
 
   private final Provider<ServiceNow> serviceNowProvider;
 
-  public SdkCoreFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+  public NowChatSdkFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
     this.module = module;
     this.serviceNowProvider = serviceNowProvider;
   }
@@ -25,8 +25,8 @@ public final class SdkCoreFactory implements Factory<NowChatSdk> {
     return provideNowChatSdk(module, serviceNowProvider.get());
   }
 
-  public static SdkCoreFactory create(AppModule module, Provider<ServiceNow> serviceNowProvider) {
-    return new SdkCoreFactory(module, serviceNowProvider);
+  public static NowChatSdkFactory create(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+    return new NowChatSdkFactory(module, serviceNowProvider);
   }
 
   /**

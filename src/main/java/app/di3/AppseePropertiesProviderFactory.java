@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies AppseePropertiesProvider from AppModule.getAppseePropertiesProvider, and it is not
  * null-checked.
  */
-public final class AnalyticsEventFactory implements Factory<AppseePropertiesProvider> {
+public final class AppseePropertiesProviderFactory implements Factory<AppseePropertiesProvider> {
   private final AppModule module;
 
   private final Provider<ServiceNow> serviceNowProvider;
 
-  public AnalyticsEventFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+  public AppseePropertiesProviderFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
     this.module = module;
     this.serviceNowProvider = serviceNowProvider;
   }
@@ -26,9 +26,9 @@ public final class AnalyticsEventFactory implements Factory<AppseePropertiesProv
     return provideAppseePropertiesProvider(module, serviceNowProvider.get());
   }
 
-  public static AnalyticsEventFactory create(AppModule module,
+  public static AppseePropertiesProviderFactory create(AppModule module,
       Provider<ServiceNow> serviceNowProvider) {
-    return new AnalyticsEventFactory(module, serviceNowProvider);
+    return new AppseePropertiesProviderFactory(module, serviceNowProvider);
   }
 
   /**
