@@ -72,7 +72,7 @@ open class MPIMapView @JvmOverloads constructor(context: Context, attrs: Attribu
             domStorageEnabled = true
             allowFileAccessFromFileURLs = true
             allowFileAccess = true
-            allowUniversalAccessFromFileURLs = true
+            allowUniversalAccessFromFileURLs = false
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
 
