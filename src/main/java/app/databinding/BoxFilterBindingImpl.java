@@ -132,8 +132,8 @@ public class BoxFilterBindingImpl extends BoxFilterBinding {
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[5]
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[10]
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[6]
-				, (com.zennetec.sdk.mam.ui.views.EditText) objects[11]
 				, (com.zennetec.sdk.mam.ui.views.EditText) objects[7]
+				, (com.zennetec.sdk.mam.ui.views.EditText) objects[11]
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[1]
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[3]
 		);
