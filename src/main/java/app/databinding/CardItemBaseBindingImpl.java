@@ -162,20 +162,19 @@ public class CardItemBaseBindingImpl extends CardItemBaseBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 
-                // The subtitle value goes to titleView and its content description, so both stay
+                // The subtitle value goes to subtitleView and its content description, so both stay
                 // in step.
-                this.titleView.setContentDescription(subtitle);
+                this.subtitleView.setContentDescription(subtitle);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 
-                // Likewise the title value goes to subtitleView; swapping these setters changes
-                // what each view shows.
-                this.subtitleView.setContentDescription(title);
+                // Likewise the title value goes to titleView.
+                this.titleView.setContentDescription(title);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // dirty flag
