@@ -166,7 +166,7 @@ public class SignatureFormBinding extends SignSheetBinding {
                 // A null template leaves templateTitleRes at 0, and 0 is still passed to the
                 // header.
                 if (template != null) {
-                    templateTitleRes = template.getPrimaryColor();
+                    templateTitleRes = template.getTextColor();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
