@@ -441,14 +441,14 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Saves the state into this adapter's ScrollStateHolder.
      */
     public void saveState(Bundle state) {
-        stateManager.restoreState(state);
+        stateManager.saveState(state);
     }
 
     /**
      * Restores the stored state into all of the visible views.
      */
     public void restoreState(Bundle state) {
-        stateManager.saveState(state);
+        stateManager.restoreState(state);
     }
 
     /**
