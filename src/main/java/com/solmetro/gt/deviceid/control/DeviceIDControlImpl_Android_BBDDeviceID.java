@@ -21,6 +21,8 @@ public class DeviceIDControlImpl_Android_BBDDeviceID extends DeviceIDControlImpl
     protected static final String TAG = "GTDeviceID::DeviceIDControlImpl::";
     private static final String DEVICE_ID_INTENT_OBJECT = "DeviceIDObject";
     private static final String BROADCAST_ID_ACTION = "com.garrobex.bbd.intent.action.ACTION_ID_BROADCAST";
+    // how long one provider's service may take to connect and answer
+    private static final long PROVIDER_TIMEOUT_MS = 10000;
 
     private int mProviderCount;
     private List<ProviderObject> mPotentialProviders;
@@ -245,18 +247,19 @@ public class DeviceIDControlImpl_Android_BBDDeviceID extends DeviceIDControlImpl
 
                 if (DeviceIDConsumer.getInstance().requestDeviceId(SearchProvidersTask.this , PackageName,  ServiceName ))
                 {
-                        // wait for the device ID result
+                        // wait for the device ID result; a provider that never answers counts as none
                     synchronized (resultHolder) {
                         try {
-                            while (!resultReceived) {
-                                resultHolder.wait();
+                            long deadline = System.currentTimeMillis() + PROVIDER_TIMEOUT_MS;
+                            while (!resultReceived && System.currentTimeMillis() < deadline) {
+                                resultHolder.wait(Math.max(1, deadline - System.currentTimeMillis()));
                             }
                         } catch (InterruptedException e) {
 
                             e.printStackTrace();
                         }
 
-                        deviceIdResult = resultHolder.get();
+                        deviceIdResult = resultReceived ? resultHolder.get() : new BBDDeviceIDObject("",0);
                         resultHolder.set(null);
                         if (!deviceIdResult.getDeviceId().isEmpty()) {
                             foundPackage = PackageName;
