@@ -107,7 +107,7 @@ public class ReauthRequestToHandle extends ReauthRequestBaseCommand
 		// Construct connection honoring communication version
 		IccAppInfo fromApp = null;
 		// The application name goes in a different constructor slot for V1 and for V2 and later.
-		// Only V2_1 to V2_5 also carry the version. Any other version leaves fromApp null.
+		// Only V2_1 to V2_5 also carry the version. Any other version is refused with 400.
 		if (fromVersion == IccVersion.V1)
 		{
 			fromApp = new IccAppInfo(true, fromPackageName, fromApplicationName, null, null, destinationApplicationName);
@@ -120,6 +120,11 @@ public class ReauthRequestToHandle extends ReauthRequestBaseCommand
 		else if (EnumSet.of(IccVersion.V2_1, IccVersion.V2_2, IccVersion.V2_3, IccVersion.V2_4, IccVersion.V2_5).contains(fromVersion))
 		{
 			fromApp = new IccAppInfo(true, fromPackageName, null, fromApplicationName, fromVersion, destinationApplicationName);
+		}
+		else
+		{
+			sendError(destinationApplicationName, 400, false);
+			return true;
 		}
 
 		ReauthResponseToSend reauthResponseToSend =
