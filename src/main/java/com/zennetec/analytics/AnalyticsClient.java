@@ -660,7 +660,7 @@ public final class AnalyticsClient {
         setFastPath(jsonBody.optBoolean(BuildInfo.unscramble(""), true));
         setUrgent(jsonBody.optBoolean(CacheCleaner.unscramble(""), false));
         setFlushCount(jsonBody.optInt(BuildInfo.unscramble(""), 0));
-        setThreshold(jsonBody.optInt(CacheCleaner.unscramble(""), 0));
+        setThreshold(jsonBody.optDouble(CacheCleaner.unscramble(""), 0));
         setQueueLimit(jsonBody.optInt(BuildInfo.unscramble(""), 0));
         setMaxBatch(jsonBody.optInt(CacheCleaner.unscramble(""), 0));
         setSampleRate(jsonBody.optDouble(BuildInfo.unscramble(""), 0.7));
