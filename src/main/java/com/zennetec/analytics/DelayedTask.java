@@ -57,6 +57,8 @@ final class DelayedTask {
 
     public void cancel() {
         HandlerUtils.cancelCallbacks(handler, postedTask);
+        startedAt = 0;
+        pending = false;
     }
 
     public void setTimeout(long timeout) {
