@@ -16,7 +16,7 @@ import com.zennetec.analytics.internal.utils.functional.ValueFunction;
 import com.zennetec.analytics.internal.utils.functional.ValueSupplier;
 
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,7 +27,7 @@ public final class HandlerUtils {
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     static volatile long tickCount = 0;
     // 记录每个正在等待的线程及其等待的目标线程
-    private static HashMap<Thread, ThreadTrace> threadStacks = new HashMap<>();
+    private static ConcurrentHashMap<Thread, ThreadTrace> threadStacks = new ConcurrentHashMap<>();
     /**
      * 创建后台线程
      * @param name 后台线程名称
