@@ -66,11 +66,12 @@ final class TrackingWindowCallback implements com.zennetec.analytics.internal.ut
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		owner.recordTouch(event, null, ++owner.sequence);
+		long sequence = ++owner.sequence;
+		owner.recordTouch(event, null, sequence);
 
 		boolean handled = (callback != null) && callback.dispatchTouchEvent(event);
 
-		owner.finishTouch(event, null, handled, owner.sequence);
+		owner.finishTouch(event, null, handled, sequence);
 		return handled;
 	}
 
