@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,6 +25,7 @@ import testsupport.Instance;
 import static com.zennetec.mobilesky.ui.params.MultiEntryReviewTest.openInspections;
 import static com.zennetec.mobilesky.ui.params.ParamsFormTest.listed;
 import static com.zennetec.mobilesky.ui.params.ParamsFormTest.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,9 @@ public class CustomMapParameterTest {
         tap(form, "Room");
         Instance.waitFor("the map", () -> survey.findViewById(R.id.map_view) != null
                 && Instance.hasText(survey.findViewById(R.id.map_view), "Cafeteria"));
+        // the map page is a file of the app: it reads its own files, but is given no reach to other origins
+        assertFalse("map page has universal access from file URLs",
+                ((WebView) survey.findViewById(R.id.map_view)).getSettings().getAllowUniversalAccessFromFileURLs());
         tap(survey.findViewById(R.id.map_view), "Cafeteria");
         RecyclerView carousel = carousel(form);
         LinearLayoutManager cards = (LinearLayoutManager) carousel.getLayoutManager();
