@@ -3,6 +3,7 @@ package com.zennetec.analytics;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,11 +14,15 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zennetec.analytics.internal.layers.api.broadcasts.EventBroadcast;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.PointerEvent;
+import com.zennetec.analytics.internal.layers.detection.base.DefaultWindowCallbackChain;
+import com.zennetec.analytics.internal.layers.detection.base.EventHandler;
+import com.zennetec.analytics.internal.layers.detection.base.TouchListenerWrapper;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.internal.layers.detection.screen_change.broadcasts.ScreenChangeBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.users.User;
 import com.zennetec.analytics.internal.layers.lifecycle.users.broadcasts.UserBroadcast;
 import com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import org.junit.Test;
@@ -25,13 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import testsupport.Instance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +93,55 @@ public class AnalyticsSessionTest {
         Instance.idle();
         assertEquals(0, handedOn.subList(before, handedOn.size()).stream()
                 .filter(b -> b.getSession() != null && b instanceof PointerEvent).count());
+    }
+
+    /**
+     * A delayed task on the main handler, cancelled before it is due, is no longer pending, and asking so does not
+     * post it again: its action never runs.
+     */
+    @Test
+    public void cancelledDelayedTaskStaysCancelled() {
+        AtomicInteger runs = new AtomicInteger();
+        DelayedTask task = new DelayedTask(runs::incrementAndGet, HandlerUtils.MAIN_HANDLER);
+        task.postDelayed(1000);
+        task.cancel();
+        assertFalse("still pending after cancel", task.isPending());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("runs of the cancelled action", 0, runs.get());
+    }
+
+    /**
+     * The launcher screen, whose window the SDK wraps as it wraps each activity's (SNAnalytics.init at the app's
+     * start), with its toolbar's touch listener wrapped by the SDK's TouchListenerWrapper: each touch the window
+     * records finishes with the number it was recorded with, not the number of the toolbar's nested touch.
+     */
+    @Test
+    public void windowTouchFinishesWithItsOwnSequence() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), EnvironmentsActivity.class);
+        Activity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
+        Instance.idle();
+        Object wrapper = environments.getWindow().getCallback(); // the SDK's TrackingWindowCallback
+        Field owner = wrapper.getClass().getDeclaredField("owner");
+        owner.setAccessible(true);
+        DefaultWindowCallbackChain chain = (DefaultWindowCallbackChain) owner.get(wrapper);
+        List<String> seen = new CopyOnWriteArrayList<>();
+        new EventHandler(chain) {
+            @Override
+            public void onTouchBefore(MotionEvent event, View view, long sequence) {
+                seen.add((view == null ? "window " : "toolbar ") + sequence);
+            }
+
+            @Override
+            public void onTouchAfter(MotionEvent event, boolean consumed, long sequence) {
+                seen.add("finished " + sequence);
+            }
+        }.register();
+        View toolbar = environments.findViewById(R.id.toolbar);
+        toolbar.setOnTouchListener(new TouchListenerWrapper(chain, null));
+        touch(toolbar); // a press and a release
+        assertEquals(Arrays.asList("window 1", "toolbar 2", "finished 2", "finished 1",
+                "window 3", "toolbar 4", "finished 4", "finished 3"), seen);
     }
 
     /** Settings > Analytics, and its usage-tracking switch. */
