@@ -14,9 +14,10 @@ public final class TouchListenerWrapper implements GestureTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-      tracker.recordTouch(motionEvent, view, ++tracker.sequence);
+      long sequence = ++tracker.sequence;
+      tracker.recordTouch(motionEvent, view, sequence);
       boolean consumed = delegate != null && delegate.onTouch(view, motionEvent);
-      tracker.finishTouch(motionEvent, view, consumed, tracker.sequence);
+      tracker.finishTouch(motionEvent, view, consumed, sequence);
       return consumed;
     }
   }
