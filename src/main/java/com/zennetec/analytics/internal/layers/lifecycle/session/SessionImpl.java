@@ -106,7 +106,7 @@ implements Session {
 
        public void transitionTo(SessionState sessionState) {
               if (sessionState == SessionState.scheduled) {
-                     this.events.add(new SessionEventRecord(this, -1L, this.user));
+                     this.events.add(new SessionEventRecord(this, 0L, this.user));
                      this.foregroundStart = this.manager.timeSupplier.get();
                      AnalyticsSession.getInstance().setSessionTime(this.foregroundStart);
                      this.state = sessionState;
