@@ -592,7 +592,7 @@ public final class AnalyticsSettings {
         this.setPaused(values.optBoolean(ErrorReporter.xorText(""), true));
         this.setSampled(values.optBoolean(BuildInfo.unscramble(""), false));
         this.setMinDelay(values.optInt(ErrorReporter.xorText(""), 0));
-        this.setWeight(values.optInt(BuildInfo.unscramble(""), 0));
+        this.setWeight(values.optDouble(BuildInfo.unscramble(""), 0));
         this.setMaxRetries(values.optInt(ErrorReporter.xorText(""), 0));
         this.setSequence(values.optInt(BuildInfo.unscramble(""), 0));
         this.setThreshold(values.optDouble(ErrorReporter.xorText(""), 0.7));
