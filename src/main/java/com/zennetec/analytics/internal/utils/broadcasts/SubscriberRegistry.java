@@ -106,6 +106,7 @@ final class SubscriberRegistry {
   public synchronized <T> boolean unregister(EventReceiver<T> receiver) {
     return CollectionUtils.ifKeyPresent(eventTypeByReceiver, receiver, eventType -> {
       addToSubtypes(receiver, eventType);
+      eventTypeByReceiver.remove(receiver);
     });
   }
 
