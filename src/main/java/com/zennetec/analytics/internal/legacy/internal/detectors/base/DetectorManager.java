@@ -49,7 +49,7 @@ public final class DetectorManager {
     }
 
     private synchronized void replaceDetector(String type, Detector detector) {
-        Detector oldDetector = detectors.put(type, detector);
+        Detector oldDetector = detector != null ? detectors.put(type, detector) : detectors.remove(type);
         if (oldDetector != null && oldDetector.isStarted()) {
             oldDetector.stop();
         }
