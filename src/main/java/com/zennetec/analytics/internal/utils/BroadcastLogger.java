@@ -127,7 +127,7 @@ public final class BroadcastLogger implements StickyReceiver<BusEvent> {
         }
     }
 
-    protected void logBroadcast(BusEvent event, boolean isSticky) throws IOException {
+    protected synchronized void logBroadcast(BusEvent event, boolean isSticky) throws IOException {
         Class clazz = event.getClass();
         int index;
         if (classIds.containsKey(clazz)) {
