@@ -19,7 +19,7 @@ internal object LegacyDisplayUtils {
     @JvmStatic
     fun getDisplay(context: Context?): Display {
         return when {
-            isSdkAtLeast(30) && context != null && context.display != null -> {
+            isSdkAtLeast(30) && context != null && (try { context.display } catch (e: UnsupportedOperationException) { null }) != null -> {
                 context.display!!
             }
             (!isSdkAtLeast(30)) && context != null -> {
