@@ -21,6 +21,8 @@ import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadc
 import com.zennetec.analytics.internal.layers.detection.screen_change.broadcasts.ScreenChangeBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.users.User;
 import com.zennetec.analytics.internal.layers.lifecycle.users.broadcasts.UserBroadcast;
+import com.zennetec.analytics.internal.utils.broadcasts.BusEvent;
+import com.zennetec.analytics.internal.utils.broadcasts.EventReceiver;
 import com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -42,6 +44,7 @@ import testsupport.Instance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -169,5 +172,19 @@ public class AnalyticsSessionTest {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Instance.idle();
+    }
+
+    /** A receiver taken off the SDK's event bus and put on it again hears what the bus hands on. */
+    @Test
+    public void receiverRegisteredAgainHearsEvents() {
+        List<BusEvent> heard = new CopyOnWriteArrayList<>();
+        EventReceiver<BusEvent> receiver = heard::add;
+        SNAnalytics.eventBus.subscribe(BusEvent.class, receiver).register();
+        SNAnalytics.eventBus.unregister(receiver);
+        SNAnalytics.eventBus.subscribe(BusEvent.class, receiver).register();
+        BusEvent event = new BusEvent();
+        SNAnalytics.eventBus.dispatchNonSticky(event);
+        SNAnalytics.eventBus.unregister(receiver);
+        assertTrue("event heard after registering again", heard.contains(event));
     }
 }
