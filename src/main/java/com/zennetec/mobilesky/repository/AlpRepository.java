@@ -51,6 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
@@ -83,8 +84,8 @@ public class AlpRepository {
 
     private final ParameterDocumentRepository parameterDocumentCache;
 
-    private Map<String, AlpModel> alpModels = new HashMap<>();
-    private final Map<String, MutableLiveData<AlpModel>> alpModelLiveData = new HashMap<>();
+    private Map<String, AlpModel> alpModels = new ConcurrentHashMap<>();
+    private final Map<String, MutableLiveData<AlpModel>> alpModelLiveData = new ConcurrentHashMap<>();
 
     private Map<String, AlpData> alpDataMap = new HashMap<>();
     private final Map<String, MutableLiveData<AlpData>> alpDataLiveData = new HashMap<>();
@@ -932,7 +933,7 @@ public class AlpRepository {
      */
     void resetCache(boolean hard) {
         if (hard) {
-            alpModels = new HashMap<>();
+            alpModels = new ConcurrentHashMap<>();
             for (String key : alpModelLiveData.keySet()) {
                 MutableLiveData<AlpModel> liveData = alpModelLiveData.get(key);
                 if (liveData != null) {
