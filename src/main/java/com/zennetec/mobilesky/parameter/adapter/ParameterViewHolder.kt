@@ -1487,16 +1487,16 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
         private fun onFocusChanged(
             input: Input,
+            @Suppress("UNUSED_PARAMETER")
             value: String?,
             @Suppress("UNUSED_PARAMETER")
             v: View?,
             hasFocus: Boolean
         ) {
-            // Focus loss stores the value captured at bind time, but reports the text currently in
-            // the field.
+            // Focus loss stores and reports the text currently in the field.
             if (!hasFocus) {
                 val valueOnPause = binding.inputField.text.toString()
-                valueUpdater.updateValue(input, value)
+                valueUpdater.updateValue(input, valueOnPause)
                 binding.pagingState?.onValueChanged(input, valueOnPause)
             }
         }
