@@ -49,6 +49,7 @@ public class FilterHostViewModel extends ViewModel
             if (cellFilter instanceof ItemSorting)
             {
                 sorting.addSortingValue(cellFilter.getSortingAllValues());
+                cellFilter.getSelectedValues().forEach(sorting::selectSortingValue);
             }
             else
             {
