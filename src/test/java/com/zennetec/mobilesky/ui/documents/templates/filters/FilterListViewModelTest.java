@@ -75,6 +75,26 @@ public class FilterListViewModelTest {
     }
 
     @Test
+    public void filterHostKeepsTheChosenSortOrder() {
+        ItemSorting sorting = new ItemSorting();
+        sorting.addSortingValue("number^ASC", "");
+        sorting.addSortingValue("opened^DESC", "");
+        sorting.selectSortingValue(new Pair("opened^DESC", ""));
+
+        FilterHostViewModel host = new FilterHostViewModel();
+        host.setFilters(Arrays.asList(cell("p", "Priority", "1"), sorting), FilterMode.INTERSECTION, 0, true);
+
+        CellFilter merged = null;
+        for (CellFilter filter : host.getSortedFilters(false)) {
+            if (filter instanceof ItemSorting) {
+                merged = filter;
+            }
+        }
+        assertEquals(2, merged.getSortingAllValues().size());
+        assertEquals(Arrays.asList(new Pair("opened^DESC", "")), merged.getSelectedValues());
+    }
+
+    @Test
     public void selectionIsAppliedAndCleared() {
         FilterListViewModel viewModel = new FilterListViewModel();
         viewModel.loadFilters(Arrays.asList(cell("p", "Priority", "1")), Collections.emptyList(), FilterMode.INTERSECTION);
