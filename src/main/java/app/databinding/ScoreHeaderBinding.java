@@ -79,7 +79,7 @@ public class ScoreHeaderBinding extends ChangeItemBindingBase {
 		super( component, view, 0 
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[5]
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[6]
-				, (com.zennetec.sdk.mam.ui.views.TextView) objects[7]
+				, (android.view.View) objects[7]
 				, (androidx.constraintlayout.widget.ConstraintLayout) objects[0]
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[3]
 				, (com.zennetec.sdk.mam.ui.views.TextView) objects[2]
