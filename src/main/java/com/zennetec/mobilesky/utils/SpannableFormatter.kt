@@ -4,7 +4,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.TypefaceSpan
-import com.zennetec.requestor.mam.blackberry.R
 
 class SpannableFormatter {
 
@@ -22,10 +21,9 @@ class SpannableFormatter {
                     it.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                // The resource id is passed directly as the size in dp, not a dimension resolved
-                // from resources.
+                // 10 dp, the small text size.
                 formattedText.setSpan(
-                    AbsoluteSizeSpan(R.dimen.text_size_10_small, true),
+                    AbsoluteSizeSpan(10, true),
                     0,
                     it.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
