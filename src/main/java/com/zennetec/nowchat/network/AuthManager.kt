@@ -16,10 +16,8 @@ open class AuthManager internal constructor(
     fun isLoggedIn(): Boolean = authTokenRepo.isLoggedIn()
 
     fun logout() {
-        // the token is only cleared while the unread message count poller is not polling
-        if (!unreadMessageCountPoller.isPolling()) {
-            authTokenRepo.clear()
-        }
+        // the token is cleared whether or not the unread message count poller is polling
+        authTokenRepo.clear()
     }
 
     fun processUserToken(authToken: AuthToken): Completable =
