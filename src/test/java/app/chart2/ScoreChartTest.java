@@ -12,6 +12,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,5 +63,17 @@ public class ScoreChartTest {
         unselected.highlightValue(null, true);
         Instance.idle();
         assertTrue("the chart is still shown", unselected.isShown() && !main.isFinishing());
+    }
+
+    /** Turned to landscape, the score screen opens all the same, with the latest score in its header. */
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-land")
+    public void scoreOpensInLandscape() throws Exception {
+        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+
+        ChartReportTest.openReport(screen, "Open incidents count");
+        TextView score = screen.findViewById(R.id.score);
+        Instance.waitFor("score in the header", () -> score.isShown() && score.getText().length() > 0);
     }
 }
