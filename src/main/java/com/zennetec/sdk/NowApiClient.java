@@ -65,7 +65,6 @@ import com.zennetec.sdk.rest.models.application.report.params.values.server.Serv
 import com.zennetec.sdk.rest.models.clp.AlpModel;
 import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration;
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel;
-import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.models.general.UrlModel;
@@ -376,14 +375,13 @@ public class NowApiClient {
     }
 
     /**
-     * A missing report is passed on as an empty score report without an id, as a Single carries no
-     * null.
+     * A missing report is passed on as an empty report without an id, as a Single carries no null.
      */
     private static ChartReportModel withChartReportId(String chartId, StrippedReportResponse response) throws Throwable {
         ChartReportModel reportModel = response.getPayload().getReport();
         if (reportModel != null)
             reportModel.setChartReportId(chartId);
-        return reportModel != null ? reportModel : new LatestScoreModel();
+        return reportModel != null ? reportModel : new ChartReportModel();
 
     }
 
