@@ -143,8 +143,9 @@ public final class Instance {
         EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
         idle();
 
-        // With no instance saved, the screen shows the add form: the URL is typed and connected, and once the server's
-        // pre-auth is accepted the sign-in starts.
+        // With no instance saved, the screen shows the add form (once the saved instances are read): the URL is typed
+        // and connected, and once the server's pre-auth is accepted the sign-in starts.
+        waitFor("add form", () -> environments.findViewById(com.solmetro.gd.R.id.suffix_edit_text) != null);
         ((EditText) environments.findViewById(com.solmetro.gd.R.id.suffix_edit_text)).setText(url);
         environments.findViewById(com.solmetro.gd.R.id.button).performClick();
         return signInFrom(environments, url, user, password);
