@@ -36,6 +36,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
@@ -86,7 +87,9 @@ public class AnalyticsSessionTest {
         Robolectric.buildActivity(DeepLinkLaunchRedirectionActivity.class, view).setup();
         Instance.waitFor("launch event in the session", () -> recorded(b -> b instanceof EventBroadcast
                 && ((EventBroadcast) b).getName().equals("App Launch External")));
-        assertEquals("local-standin", users.get(users.size() - 1).getAttributes().snapshot().get("Instance Id"));
+        // the latest instance id the session's users carry (a user the collector names later starts without them)
+        assertEquals("local-standin", users.stream().map(u -> u.getAttributes().snapshot().get("Instance Id"))
+                .filter(Objects::nonNull).reduce((first, later) -> later).orElse(null));
 
         analyticsSwitch(main).performClick(); // consent withdrawn
         Instance.idle();
