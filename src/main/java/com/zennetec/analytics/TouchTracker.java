@@ -23,7 +23,7 @@ public final class TouchTracker implements GestureSink, GestureDetector.OnGestur
     private TouchRecorder primaryRecorder = new TouchRecorder(this);
     private ExceptionMessages secondaryRecorder = new ExceptionMessages(this);
     private WeakReference<View> viewRef;
-    private List<GestureEvent> pendingGestures = new ArrayList<>();
+    private final List<GestureEvent> pendingGestures = new ArrayList<>();
 
     private TouchTracker() {
 
@@ -127,12 +127,11 @@ public final class TouchTracker implements GestureSink, GestureDetector.OnGestur
     }
 
     List<GestureEvent> takeGestures(boolean returnAll) {
-        final List<GestureEvent> gestureEvents = this.pendingGestures;
-        if (returnAll) synchronized (gestureEvents) {
-            this.pendingGestures = new ArrayList<>();
+        synchronized (pendingGestures) {
+            final List<GestureEvent> gestureEvents = new ArrayList<>(pendingGestures);
+            if (returnAll) pendingGestures.clear();
             return gestureEvents;
         }
-        return gestureEvents;
     }
 
     private void dispatchEvent(GestureType action, MotionEvent event, short[] ids) {
