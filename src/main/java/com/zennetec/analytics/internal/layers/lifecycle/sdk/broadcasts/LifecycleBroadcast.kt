@@ -13,7 +13,7 @@ import com.zennetec.analytics.internal.utils.concurrency.MutableRef
 @Subscribe
 class LifecycleBroadcast(
     val manager: LifecycleMode,
-    val session: LifecycleState,
+    val session: LifecycleState?,
     val trackingLevel: SNAnalyticsTrackingLevel? = null,
     val isEnabled: Boolean
 ) : BusEvent() {
