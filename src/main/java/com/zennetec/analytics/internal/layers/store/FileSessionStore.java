@@ -160,7 +160,7 @@ public final class FileSessionStore implements StoreHandler<SessionStore> {
             sessionStore.addGestureEvent((GestureSequence) broadcast);
         } else if (broadcast instanceof PointerEvent) {
             sessionStore.addTouchEvent((PointerEvent) broadcast);
-        } else if (isScreenChange) {
+        } else if (isScreenChange && ((ScreenChangeBroadcast) broadcast).isActive()) {
             sessionStore.addScreenEvent((ScreenChangeBroadcast) broadcast);
         } else if (broadcast instanceof ScrollBroadcast) {
             ScrollBroadcast scroll = (ScrollBroadcast) broadcast;
