@@ -121,11 +121,12 @@ object KeyboardMonitor {
     private fun updateState(newState: Int, detail: String) {
         if (newState == STATE_OPEN && ScreenTracker.getInstance().isTransitioning) return
         if (state == newState) return
+        val wasOpen = isKeyboardOpen
         state = newState
 
         if (newState == STATE_OPEN) {
             listener?.onKeyboardState(true)
-        } else if (isKeyboardOpen) {
+        } else if (wasOpen) {
             listener?.onKeyboardState(false)
         }
 
