@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.HttpException;
 
 import testsupport.Instance;
 
@@ -88,6 +92,22 @@ public class ImpersonateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(Instance.hasText(adminScreen, "Impersonate user"));
         assertTrue(!Instance.hasText(adminScreen, "Beth Anglin"));
+    }
+
+    /**
+     * Beth may not impersonate: the instance answers 403 with its error, which reaches the caller as that HTTP
+     * error with the body the server sent.
+     */
+    @Test
+    public void nonAdminIsRefusedWithTheServersError() throws Exception {
+        Instance.signIn(Instance.start(), "beth.anglin", "beth");
+        AtomicReference<Throwable> refused = new AtomicReference<>();
+        ServiceNow.getInstance().getNowApiClient().performImpersonate("admin").subscribe(user -> { }, refused::set);
+        Instance.waitFor("refusal", () -> refused.get() != null);
+        assertTrue(String.valueOf(refused.get()), refused.get() instanceof HttpException);
+        HttpException error = (HttpException) refused.get();
+        assertEquals(403, error.code());
+        assertTrue(error.response().errorBody().string().contains("Insufficient rights"));
     }
 
     /** The alarms set with a listener (the impersonation inactivity alarm; the app's others are pending intents). */

@@ -12,6 +12,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import timber.log.Timber;
 
@@ -33,14 +34,15 @@ public class ForbiddenResponseInterceptor implements Interceptor {
     Request request = chain.request();
     Response response = chain.proceed(request);
     if (response.code() == FORBIDDEN_CODE && response.body() != null) {
-      // string() consumes the body. The rebuilt response keeps the same, now-exhausted body, so
-      // downstream code cannot read it again.
+      // string() consumes the body, so the rebuilt response carries a new body with the same
+      // content for downstream code to read.
       String bodyContent = response.body().string();
       String updatedBody = extractAlertBody(bodyContent, response.message());
 
       // Replace the response message with the server's alert text, if any
       return response.newBuilder()
           .message(updatedBody)
+          .body(ResponseBody.create(bodyContent, response.body().contentType()))
           .build();
     }
 
