@@ -3,6 +3,7 @@ package com.zennetec.sdk.mam.webview
 import com.solmetro.gd.apache.http.entity.ContentProducer
 import java.io.BufferedOutputStream
 import java.io.OutputStream
+import java.io.OutputStreamWriter
 import java.io.Reader
 import java.io.StringReader
 
@@ -17,16 +18,16 @@ class StringContentProducer(content: String?) : ContentProducer {
     private val reader: Reader = StringReader(content)
 
     override fun writeTo(outStream: OutputStream) {
-        // Each char is written as its low byte.
-        val out = BufferedOutputStream(outStream)
-        // Example: "é" (U+00E9) writes byte 0xE9; chars above 0xFF lose their high byte.
+        // The chars are written encoded as UTF-8.
+        val out = OutputStreamWriter(BufferedOutputStream(outStream), Charsets.UTF_8)
+        // Example: "é" (U+00E9) writes bytes 0xC3 0xA9; a surrogate pair writes its code point's four bytes.
         while (true) {
             val next = reader.read()
             if (next == -1) break
             out.write(next)
         }
         reader.close()
-        // Closing the buffered stream also closes the caller's outStream.
+        // Closing the writer flushes it and also closes the caller's outStream.
         out.close()
     }
 }
