@@ -82,11 +82,9 @@ class ParameterScreenViewModel(
             return false
         }
         // A new ParameterDataValueMap is built from the old values before the put, rather than
-        // editing the map in place; when inputValues is null it stays null and the value is not
-        // stored, yet the model is still marked modified.
-        parameterData.inputValues = parameterData.inputValues
-            ?.let(::ParameterDataValueMap)
-            ?.apply { put(inputName, value) }
+        // editing the map in place; when inputValues is null an empty map is started.
+        parameterData.inputValues = (parameterData.inputValues?.let(::ParameterDataValueMap) ?: ParameterDataValueMap())
+            .apply { put(inputName, value) }
         model.isModified(true)
         return true
     }

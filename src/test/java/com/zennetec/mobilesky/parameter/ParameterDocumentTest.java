@@ -6,8 +6,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.requestor.mam.blackberry.R;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,34 @@ public class ParameterDocumentTest {
         assertNotNull("survey not stored", stored);
         assertEquals("Fire exits,Lighting", stored.get("checks"));
         assertEquals("Beth Anglin", stored.get("inspector"));
+    }
+
+    /** A document whose parameter data comes with no input values map: the text typed in its modal is kept. */
+    @Test
+    public void textTypedIntoDocumentWithoutValuesIsKept() throws Exception {
+        String url = Instance.start();
+        Activity main = Instance.signIn(url, "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        openInspections(screen);
+        Instance.waitFor("inspections", () -> Instance.hasText(screen, "Site survey"));
+        tap(screen, "Site survey");
+        ParameterActivity survey = Robolectric.buildActivity(ParameterActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        View form = survey.getWindow().getDecorView();
+        Instance.waitFor("the document", () -> Instance.hasText(form, "Summary"));
+        ParameterViewModel model = new ViewModelProvider(survey).get(ParameterViewModel.class);
+        ParameterTemplateModel template = model.getParameterTemplateLive().getValue();
+        template.getParameterData().setInputValues(null);
+
+        form.findViewById(R.id.input_field).performClick();
+        Instance.idle();
+        Instance.find(modal(survey), EditText.class).setText("Exits clear");
+        back(survey);
+        Input summary = null;
+        for (Input input : template.getAllInputs()) {
+            if ("short_description".equals(input.getName())) summary = input;
+        }
+        assertEquals("Exits clear", model.getInputValue(summary));
     }
 
     /** The view of the modal on top. */
