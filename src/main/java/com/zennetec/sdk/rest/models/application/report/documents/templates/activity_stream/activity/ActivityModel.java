@@ -100,20 +100,43 @@ public class ActivityModel
         public void toParcel( ActivityModel input, Parcel parcel )
         {
             // The type string goes first so the reader can pick the subclass's class loader before
-            // reading the wrapped parcelable; the two reads must stay in this order.
+            // reading the wrapped parcelable; the two reads must stay in this order. The base model's
+            // own wrapper would call this converter again, so it is written as a null parcelable
+            // followed by its fields.
             parcel.writeString( input.type );
-            parcel.writeParcelable( Parcels.wrap( input ), 0 );
+            boolean isBase = input.getClass() == ActivityModel.class;
+            parcel.writeParcelable( isBase ? null : Parcels.wrap( input ), 0 );
+            if ( isBase )
+            {
+                parcel.writeParcelable( Parcels.wrap( input.participant ), 0 );
+                parcel.writeLong( input.date );
+                parcel.writeString( input.color );
+                parcel.writeString( input.title );
+                parcel.writeInt( input.isModifiedOffline ? 1 : 0 );
+            }
         }
 
         @Override
         public ActivityModel fromParcel( Parcel parcel )
         {
             // Reads the type written by toParcel; parse maps an empty type to BASE and an unknown
-            // type to NOTE.
-            return Parcels.unwrap(
+            // type to NOTE. A null parcelable is followed by the fields of a base model.
+            String type = parcel.readString();
+            ActivityModel model = Parcels.unwrap(
                     parcel.readParcelable(
-                            ActivityType.parse( parcel.readString() )
+                            ActivityType.parse( type )
                                     .getClassOf().getClassLoader() ) );
+            if ( model == null )
+            {
+                model = new ActivityModel();
+                model.type = type;
+                model.participant = Parcels.unwrap( parcel.readParcelable( ParticipantModel.class.getClassLoader() ) );
+                model.date = parcel.readLong();
+                model.color = parcel.readString();
+                model.title = parcel.readString();
+                model.isModifiedOffline = parcel.readInt() == 1;
+            }
+            return model;
         }
     }
 
@@ -137,8 +160,10 @@ public class ActivityModel
                 {
                     // This writes the enum constant name, such as FIELD_CHANGES, not the raw type
                     // text, so fromParcel must read it with valueOf and not parse.
+                    // The base class's wrapper goes through ActivityModelConverter, which writes
+                    // a base model field by field and wraps a subclass in its own wrapper.
                     parcel.writeString( model.getType().name() );
-                    parcel.writeParcelable( Parcels.wrap( model ), 0 );
+                    parcel.writeParcelable( Parcels.wrap( ActivityModel.class, model ), 0 );
                 }
             }
         }
