@@ -63,7 +63,8 @@ public class CalendarTemplateModel extends SGVTemplateModel<CalendarGroup, ListT
         }
 
         // Every group is visited, not only the one matching the group id, so a removal or
-        // replacement applies wherever the item id appears.
+        // replacement applies wherever the item id appears; a new item is added only to the group
+        // matching the group id.
         for ( CalendarGroup group : getGroups() )
         {
             if ( updatedItem.isRemoved() )
@@ -73,7 +74,9 @@ public class CalendarTemplateModel extends SGVTemplateModel<CalendarGroup, ListT
                     isModified = true;
                 }
             }
-            else if ( updatedItem.getItem() instanceof ListTemplateItem )
+            else if ( updatedItem.getItem() instanceof ListTemplateItem
+                    && ( TextUtils.equals( group.getId(), updatedItem.getGroupId() )
+                    || hasItem( group, (ListTemplateItem) updatedItem.getItem() ) ) )
             {
                 if ( group.replaceOrAddItem( (ListTemplateItem) updatedItem.getItem() ) )
                 {
@@ -82,5 +85,17 @@ public class CalendarTemplateModel extends SGVTemplateModel<CalendarGroup, ListT
             }
         }
         return isModified;
+    }
+
+    private static boolean hasItem( CalendarGroup group, ListTemplateItem newItem )
+    {
+        for ( ListTemplateItem item : group.getItems() )
+        {
+            if ( TextUtils.equals( item.getId(), newItem.getId() ) )
+            {
+                return true;
+            }
+        }
+        return false;
     }
 }
