@@ -1,17 +1,22 @@
 package app.chart2;
 
 import android.app.Activity;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.zennetec.sdk.rest.models.clp.chart.line.LineStyleConfiguration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testsupport.Instance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -30,6 +35,21 @@ public class ChartReportTest {
         Instance.waitFor("reports", () -> Instance.hasText(screen, "Incidents by priority"));
         tap(screen, "Incidents by priority");
         Instance.waitFor("chart legend", () -> Instance.hasText(screen, "1 - Critical"));
+    }
+
+    /** A line chart's style that shows the chart title goes through a parcel (as between screens) and comes back equal. */
+    @Test
+    public void lineStyleKeepsItsTitleSettingsThroughAParcel() {
+        LineStyleConfiguration style = new Gson().fromJson("{\"chart_title\":\"Open incidents\",\"title\":\"Incidents\","
+                + "\"show_chart_title\":\"always\",\"y_axis_title\":\"Count\",\"colors\":[\"#1f77b4\"]}", LineStyleConfiguration.class);
+        Parcel parcel = Parcel.obtain();
+        style.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LineStyleConfiguration restored = LineStyleConfiguration.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("always", restored.getShowChartTitle());
+        assertEquals("Open incidents", restored.getTitleToBeDisplayed());
+        assertEquals(style, restored);
     }
 
     /** Incidents > the named report, below the fold: the user scrolls the list of reports to it. */

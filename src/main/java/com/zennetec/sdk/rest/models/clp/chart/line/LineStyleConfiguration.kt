@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.clp.chart.ChartStyleConfiguration
+import com.zennetec.sdk.rest.models.clp.chart.ScoreType
 import com.zennetec.sdk.rest.models.clp.chart.score.ColorRule
 
 /**
@@ -31,8 +32,7 @@ class LineStyleConfiguration(@SerializedName("custom_chart_title_position") var 
         if (this === other) return true
         if (other !is LineStyleConfiguration) return false
         if (!super.equals(other)) return false
-        // showChartTitle is compared and hashed here but is not written to the parcel, so it is
-        // not carried across by the parcel.
+        // showChartTitle is compared and hashed here, though the base class leaves it out.
         if (showChartTitle != other.showChartTitle) return false
         if (isCustomChartTitlePosition != other.isCustomChartTitlePosition) return false
         if (chartTitleColor != other.chartTitleColor) return false
@@ -113,6 +113,11 @@ class LineStyleConfiguration(@SerializedName("custom_chart_title_position") var 
         colorRules.forEach { it.writeToParcel(out, flags) }
         // YAxisTitle is never null, and the read side asserts that with !!.
         out.writeString(YAxisTitle)
+        // The base class's fields follow, so the restored object keeps them.
+        out.writeString(chartType.name)
+        out.writeString(chartTitle)
+        out.writeString(title)
+        out.writeString(showChartTitle)
     }
 
     companion object {
@@ -140,7 +145,12 @@ class LineStyleConfiguration(@SerializedName("custom_chart_title_position") var 
                                     }
                                  },
                     YAxisTitle = parcel.readString()!!
-                )
+                ).apply {
+                    chartType = ScoreType.valueOf(parcel.readString()!!)
+                    chartTitle = parcel.readString()!!
+                    title = parcel.readString()!!
+                    showChartTitle = parcel.readString()
+                }
             }
 
             override fun newArray(size: Int): Array<LineStyleConfiguration?> {
