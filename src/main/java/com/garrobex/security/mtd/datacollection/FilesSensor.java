@@ -192,8 +192,9 @@ class FilesSensor extends LoggingSensor {
 
                 fileSet.put(fqp, data);
 
-                // Skip the scanned directory itself, which was added to the list above
-                if (!f.getAbsolutePath().equals(item.getAbsolutePath())) {
+                // Skip the scanned directory itself, which was added to the list above, and links
+                // to directories, which may point back to an ancestor and recurse without end
+                if (!f.getAbsolutePath().equals(item.getAbsolutePath()) && !isSymbolicLink(f)) {
                     this.scanDirectory(f, fileSet);
                 }
             } else if (f.isFile()) {
@@ -211,6 +212,18 @@ class FilesSensor extends LoggingSensor {
                     dalvikCacheFiles.put(fqp, data);
                 }
             }
+        }
+    }
+
+    /**
+     * True when f is a symbolic link (its canonical path differs from its parent's canonical path
+     * plus its name), or when that cannot be told.
+     */
+    private static boolean isSymbolicLink(File f) {
+        try {
+            return !f.getCanonicalFile().equals(new File(f.getParentFile().getCanonicalFile(), f.getName()));
+        } catch (IOException e) {
+            return true;
         }
     }
 
