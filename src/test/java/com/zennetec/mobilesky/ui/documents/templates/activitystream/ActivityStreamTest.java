@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.ActivityModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.NoteActivityModel;
 
+import app.di4.ServiceModule;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -43,10 +45,13 @@ public class ActivityStreamTest {
                 && Instance.hasText(screen, "Beth Anglin"));
     }
 
-    /** An activity of no type (the base model) goes through a parcel, alone and in a list with a note, and comes back equal. */
+    /**
+     * An activity of no type (the base model), read with the app's Gson, goes through a parcel, alone and in a list
+     * with a note, and back through JSON, and comes back equal.
+     */
     @Test
     public void activityWithoutTypeGoesThroughAParcel() {
-        Gson gson = new Gson();
+        Gson gson = new ServiceModule().createGsonBuilder().create();
         ActivityModel activity = gson.fromJson("{\"Type\":\"\",\"Title\":\"Opened\",\"Date\":1000,\"Color\":\"#FF0000\","
                 + "\"Participant\":{\"Title\":\"Beth Anglin\"}}", ActivityModel.class);
         ActivityModel note = gson.fromJson("{\"Type\":\"Note\",\"Title\":\"Work notes\",\"Text\":\"Looking into it now.\"}",
@@ -60,5 +65,6 @@ public class ActivityStreamTest {
         assertEquals(activity, Parcels.unwrap(parcel.readParcelable(ActivityModel.class.getClassLoader())));
         assertEquals(list, new ActivityModel.ActivityModelListConverter().fromParcel(parcel));
         parcel.recycle();
+        assertEquals(activity, gson.fromJson(gson.toJson(activity, ActivityModel.class), ActivityModel.class));
     }
 }
