@@ -43,8 +43,7 @@ public class OfflineModeController {
         this.syncProvider = syncProvider;
         this.offlineSdk = offlineSdk;
         this.analyticsProvider = analyticsProvider;
-        // Starts from the stored offline flag, which is not the same preference isOfflineEnabled
-        // reads.
+        // Starts from the stored offline flag, which isOfflineEnabled reads too.
         offlineSubject.setValue(preferences.isOfflineEnabled());
     }
 
@@ -85,8 +84,8 @@ public class OfflineModeController {
     }
 
     public boolean isOfflineEnabled() {
-        // Returns the snackbar preference, not the offline-mode flag held in offlineSubject.
-        return preferences.isUserWentOfflineThroughSnackbar();
+        // Returns the stored offline-mode flag, however offline mode was reached.
+        return preferences.isOfflineEnabled();
     }
 
     public LiveData<Boolean> getOfflineState() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import org.junit.Test;
@@ -61,6 +62,7 @@ public class OfflineDownloadTest {
         OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class, sync)
                 .create().startCommand(0, 1).get();
         Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
+        service.onDestroy(); // as the device ends a service that stopped itself (the next download may start it again)
 
         // The screen reports the stored cache: its size and when it was cached (today, not the day it expires).
         String today = DateUtils.formatDateTime(app, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
@@ -87,6 +89,55 @@ public class OfflineDownloadTest {
         Instance.waitFor("offline list", () -> Instance.hasText(screen, "Open incidents")
                 && main.findViewById(R.id.count_view) != null
                 && ((TextView) main.findViewById(R.id.count_view)).getText().toString().matches("[1-9][0-9]* items"));
+    }
+
+    /**
+     * The user turns on Settings > Work offline (not through the lost-network offer) and then loses the network: the
+     * record's activity stream still opens the work note screen instead of reporting no network.
+     */
+    @Test
+    public void workNoteOpensWhenOfflineBySwitch() throws Exception {
+        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        Application app = RuntimeEnvironment.getApplication();
+        BottomNavigationView tabs = Instance.find(screen, BottomNavigationView.class);
+
+        tap(tabs, "Settings");
+        Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
+        main.findViewById(R.id.offline_info).performClick();
+        Instance.waitFor("offline settings", () -> shown(main.findViewById(R.id.cache_download_or_update)));
+        main.findViewById(R.id.cache_download_or_update).performClick();
+        Instance.waitFor("sync start", () -> shadowOf(app).peekNextStartedService() != null);
+        OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
+        service.onDestroy();
+        main.onBackPressed();
+        Instance.waitFor("work offline switch", () -> Instance.hasText(screen, "Work offline"));
+        tap(screen, "Work offline");
+
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        tap(tabs, "Applications");
+        Instance.waitFor("applications, offline", () -> Instance.hasText(screen, "Incidents"));
+        tap(screen, "Incidents");
+        Instance.waitFor("folders", () -> Instance.hasText(screen, "Open incidents"));
+        tap(screen, "Open incidents");
+        Instance.waitFor("list", () -> Instance.hasText(screen, "INC0010023"));
+        tap(screen, "INC0010023");
+        Instance.waitFor("record", () -> Instance.hasText(screen, "Add work notes"));
+        tap(screen, "Add work notes");
+
+        Intent note = shadowOf(main).getNextStartedActivity();
+        while (note != null && (note.getComponent() == null
+                || !AddWorkNotesActivity.class.getName().equals(note.getComponent().getClassName()))) {
+            note = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("work note screen not opened", note);
     }
 
     private static boolean shown(View v) {
