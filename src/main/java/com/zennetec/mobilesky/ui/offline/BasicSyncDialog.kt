@@ -6,22 +6,25 @@ import androidx.fragment.app.Fragment
 
 import com.zennetec.nowchat.R
 
-class BasicSyncDialog(controller: Fragment,
-                      title: String?,
-                      message: String?,
-                      positiveButton: String?) : OfflineSyncFragment() {
-    private val controller: OfflineSyncFragment.OfflineSyncListener
+class BasicSyncDialog(controller: Fragment? = null,
+                      title: String? = null,
+                      message: String? = null,
+                      positiveButton: String? = null) : OfflineSyncFragment() {
+    private val controller: OfflineSyncFragment.OfflineSyncListener?
 
     /**
-     * The positive button calls refresh on the host fragment.
+     * The positive button calls refresh on the host fragment; a dialog the framework re-creates
+     * from its saved state has none and only closes.
      */
     protected override fun onPositiveClick(dialog: DialogInterface, id: Int) {
-        controller.refresh()
+        controller?.refresh()
     }
 
     init {
         // The fragment must implement OfflineSyncListener, or this cast throws at construction.
-        this.controller = controller as OfflineSyncFragment.OfflineSyncListener
+        // The framework's no-argument re-creation passes none; its saved arguments then replace
+        // the empty ones configured here.
+        this.controller = controller as OfflineSyncFragment.OfflineSyncListener?
         configure(title, message, positiveButton, null, R.style.SyncDialogs_Basic)
         // Not cancelable, so the user can only close it with the positive button.
         setCancelable(false)

@@ -2,16 +2,22 @@ package com.zennetec.mobilesky.ui.offline;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import testsupport.Instance;
@@ -26,6 +34,7 @@ import testsupport.Instance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -138,6 +147,52 @@ public class OfflineDownloadTest {
             note = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull("work note screen not opened", note);
+    }
+
+    /**
+     * The offline data has expired when the user opens Settings > Offline again, which tells so in a dialog; the system
+     * ends the app in the background and the user comes back: the screen is made again from its saved state, the
+     * dialog with it, whose OK clears the expired data.
+     */
+    @Test
+    public void expiredDataDialogIsRestored() throws Exception {
+        Instance.start();
+        Activity main = Instance.signIn(Instance.start(data -> data.getAsJsonObject("offline")
+                .addProperty("expiration_minutes", 0)), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        Application app = RuntimeEnvironment.getApplication();
+
+        tap(Instance.find(screen, BottomNavigationView.class), "Settings");
+        Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
+        main.findViewById(R.id.offline_info).performClick();
+        Instance.waitFor("offline settings", () -> shown(main.findViewById(R.id.cache_download_or_update)));
+        main.findViewById(R.id.cache_download_or_update).performClick();
+        Instance.waitFor("sync start", () -> shadowOf(app).peekNextStartedService() != null);
+        OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
+        service.onDestroy();
+        main.onBackPressed();
+        Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
+        main.findViewById(R.id.offline_info).performClick();
+        String title = app.getString(R.string.offline_data_expired_title);
+        Instance.waitFor("expired dialog", () -> ShadowDialog.getLatestDialog() != null
+                && Instance.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
+
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle kept = parcel.readBundle(main.getClassLoader());
+        parcel.recycle();
+        Activity again = Robolectric.buildActivity(TabsActivity.class, main.getIntent()).setup(kept).get();
+        Instance.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Instance.hasText(dialog.getWindow().getDecorView(), title));
+        // Its OK clears the expired data.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Instance.waitFor("data cleared", () -> Instance.hasText(again.getWindow().getDecorView(), "No offline data"));
     }
 
     private static boolean shown(View v) {
