@@ -78,12 +78,7 @@ public class OfflineDownloadTest {
         Instance.waitFor("cache status", () -> status.getText().toString().contains(" cached on " + today));
 
         // The device loses its network; the app offers offline mode, and the user switches to it.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        Network network = connectivity.getActiveNetwork();
-        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(network);
-        }
+        loseNetwork(app);
         Instance.waitFor("offline offer", () -> Instance.hasText(screen, "Switch to offline mode"));
         tap(screen, "Switch to offline mode");
 
@@ -111,26 +106,12 @@ public class OfflineDownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         BottomNavigationView tabs = Instance.find(screen, BottomNavigationView.class);
 
-        tap(tabs, "Settings");
-        Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
-        main.findViewById(R.id.offline_info).performClick();
-        Instance.waitFor("offline settings", () -> shown(main.findViewById(R.id.cache_download_or_update)));
-        main.findViewById(R.id.cache_download_or_update).performClick();
-        Instance.waitFor("sync start", () -> shadowOf(app).peekNextStartedService() != null);
-        OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
-        service.onDestroy();
+        download(main, app);
         main.onBackPressed();
         Instance.waitFor("work offline switch", () -> Instance.hasText(screen, "Work offline"));
         tap(screen, "Work offline");
 
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        Network network = connectivity.getActiveNetwork();
-        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(network);
-        }
+        loseNetwork(app);
         tap(tabs, "Applications");
         Instance.waitFor("applications, offline", () -> Instance.hasText(screen, "Incidents"));
         tap(screen, "Incidents");
@@ -159,19 +140,9 @@ public class OfflineDownloadTest {
         Instance.start();
         Activity main = Instance.signIn(Instance.start(data -> data.getAsJsonObject("offline")
                 .addProperty("expiration_minutes", 0)), "admin", "admin");
-        View screen = main.getWindow().getDecorView();
         Application app = RuntimeEnvironment.getApplication();
 
-        tap(Instance.find(screen, BottomNavigationView.class), "Settings");
-        Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
-        main.findViewById(R.id.offline_info).performClick();
-        Instance.waitFor("offline settings", () -> shown(main.findViewById(R.id.cache_download_or_update)));
-        main.findViewById(R.id.cache_download_or_update).performClick();
-        Instance.waitFor("sync start", () -> shadowOf(app).peekNextStartedService() != null);
-        OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
-        service.onDestroy();
+        download(main, app);
         main.onBackPressed();
         Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
         main.findViewById(R.id.offline_info).performClick();
@@ -193,6 +164,30 @@ public class OfflineDownloadTest {
         // Its OK clears the expired data.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Instance.waitFor("data cleared", () -> Instance.hasText(again.getWindow().getDecorView(), "No offline data"));
+    }
+
+    /** From the main screen: Settings > Offline, download, and the sync service runs until it stops itself. */
+    private static void download(Activity main, Application app) throws Exception {
+        tap(Instance.find(main.getWindow().getDecorView(), BottomNavigationView.class), "Settings");
+        Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
+        main.findViewById(R.id.offline_info).performClick();
+        Instance.waitFor("offline settings", () -> shown(main.findViewById(R.id.cache_download_or_update)));
+        main.findViewById(R.id.cache_download_or_update).performClick();
+        Instance.waitFor("sync start", () -> shadowOf(app).peekNextStartedService() != null);
+        OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
+        service.onDestroy();
+    }
+
+    /** The device loses its network: no internet, and the app's network callbacks hear it lost. */
+    private static void loseNetwork(Application app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
     }
 
     private static boolean shown(View v) {
