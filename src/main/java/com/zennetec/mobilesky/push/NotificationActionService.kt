@@ -202,7 +202,7 @@ class NotificationActionService : DaggerService() {
     private fun getReplyText(intent: Intent?): String? =
         intent
             ?.let { it ->
-                RemoteInput.getResultsFromIntent(it)?.get("key_reply") as String?
+                RemoteInput.getResultsFromIntent(it)?.getCharSequence("key_reply")?.toString()
             }
 
     private fun handleAlertResponse(alertResponse: AlertResponse) {

@@ -4,7 +4,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
@@ -64,6 +67,25 @@ public class PushActionTest {
         String record = IncrementalSyncTest.post(url + "/api/now/sg/document/incident_record",
                 IncrementalSyncTest.token(url, "admin", "admin"), "{\"Context\":{\"RecordId\":\"" + INCIDENT + "\"}}");
         assertTrue(record.contains("Mail flows again"));
+    }
+
+    /** A keyboard may hand the reply back as styled text; its words still reach the incident. */
+    @Test
+    public void styledReplyCommentsOnTheIncident() throws Exception {
+        String url = Instance.start();
+        Instance.signIn(url, "admin", "admin");
+        Intent reply = shadowOf(push(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .actions[0].actionIntent).getSavedIntent();
+        SpannableString styled = new SpannableString("Relay restarted");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        Bundle typed = new Bundle();
+        typed.putCharSequence("key_reply", styled);
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("key_reply").build()}, reply, typed);
+        ServiceController<NotificationActionService> action =
+                Robolectric.buildService(NotificationActionService.class, reply).create().startCommand(0, 1);
+        Instance.waitFor("action done", () -> shadowOf(action.get()).isStoppedBySelf());
+        assertTrue(IncrementalSyncTest.post(url + "/api/now/sg/document/incident_record", IncrementalSyncTest.token(url, "admin", "admin"),
+                "{\"Context\":{\"RecordId\":\"" + INCIDENT + "\"}}").contains("Relay restarted"));
     }
 
     /** The instance's push for the incident with a Comment reply button; returns the posted notification. */
