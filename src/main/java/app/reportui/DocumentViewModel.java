@@ -371,6 +371,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         // and moves the template observer to a new context.
         if (!TextUtils.equals(this.documentId, documentId) ||
             !Objects.equals(this.params, params)) {
+            documentRepository.removeUpdateMessageObserver(this.documentId, nameObserver);
             this.documentId = documentId;
             this.params = params;
 
@@ -380,8 +381,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             }
 
             if (!offlineMode.isOfflineValue()) {
-                // Only one name observer is kept; opening a second document replaces the reference
-                // without removing the earlier registration.
+                // Only one name observer is kept; the earlier one was removed from the previous
+                // document above.
                 nameObserver = nameLiveData::postValue;
                 documentRepository.getUpdateMessageLiveData(documentId).observeForever(nameObserver);
             }
