@@ -170,8 +170,8 @@ class FileDownloader(
                     return
                 }
 
-                // Only 404 and 499 are reported as errors. Any other status falls through and its
-                // body is saved as a success.
+                // 404 and 499 are reported with their own messages, any other failed status below;
+                // only a successful status's body is saved.
                 if (response.code == HTTP_STATUS_NOT_FOUND) {
                     response.close()
                     outputStream.close()
@@ -189,6 +189,17 @@ class FileDownloader(
                     scope.launch {
                         calls.remove(url)
                         listener.onError(IOException(String.format("Unable to download file in offline mode: %s", url)))
+                    }
+
+                    return
+                }
+
+                if (!response.isSuccessful) {
+                    response.close()
+                    outputStream.close()
+                    scope.launch {
+                        calls.remove(url)
+                        listener.onError(IOException(String.format("File download returned %d error for %s", response.code, url)))
                     }
 
                     return

@@ -9,15 +9,27 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.download.FileDownloader;
+import app.download.ResultCallback;
+import app.lifecycle.ObserverComponentImpl;
+import errorreporting.NoOpCrashReporter;
+import okhttp3.OkHttpClient;
+import secure.storage.StorageComponentImpl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.Instance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.applist.OpenApplicationTest.tap;
 
@@ -69,6 +81,31 @@ public class AttachmentDownloadTest {
             assertEquals("2026-12-01 09:14:02 ERROR Mail server unreachable: connection timed out\n",
                     new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The server refuses the download (401 and its error page, no session here): an error, not the file. */
+    @Test
+    public void refusedDownloadIsAnError() throws Exception {
+        String url = Instance.start();
+        AtomicReference<Object> result = new AtomicReference<>();
+        new FileDownloader(StorageComponentImpl.builder().setContext(RuntimeEnvironment.getApplication())
+                .setSecurityModule(ObserverComponentImpl.builder().build()).setName("test-instance-id")
+                .setOptions(new NoOpCrashReporter()).setFile(RuntimeEnvironment.getApplication().getFilesDir())
+                .build().getDatabase(), new OkHttpClient())
+                .download(url + "/sys_attachment.do?sys_id=x", new ResultCallback<Map<String, String>>() {
+                    public void onProgress(int progress) {
+                    }
+
+                    public void onError(Exception e) {
+                        result.set(e);
+                    }
+
+                    public void onSuccess(Map<String, String> headers) {
+                        result.set(headers);
+                    }
+                }, false, "refused.txt");
+        Instance.waitFor("download result", () -> result.get() != null);
+        assertTrue("reported as success: " + result.get(), result.get() instanceof IOException);
     }
 
     /** The activity list showing the work note. */
