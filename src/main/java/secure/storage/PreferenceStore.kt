@@ -75,13 +75,13 @@ interface PreferenceStore {
     fun getAllFloat(nameSpace: String): Flowable<List<FloatPreference>>
 
     /**
-     * Declared non-null, so a missing row cannot be reported as null here.
+     * These return null when no row matches the namespace and key.
      */
     @Query("SELECT value FROM StringPreference WHERE nameSpace = :nameSpace AND `key`=:key LIMIT 1")
-    fun getString(nameSpace: String, key: String): String
+    fun getString(nameSpace: String, key: String): String?
 
     @Query("SELECT * FROM StringSetPreference WHERE nameSpace = :nameSpace AND `key`=:key LIMIT 1")
-    fun getStringSet(nameSpace: String, key: String): StringSetPreference
+    fun getStringSet(nameSpace: String, key: String): StringSetPreference?
 
     @Query("DELETE FROM FloatPreference WHERE nameSpace = :nameSpace AND `key`=:key")
     fun removeFloat(nameSpace: String, key: String)
