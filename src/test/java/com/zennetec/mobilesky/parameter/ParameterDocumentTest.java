@@ -1,6 +1,7 @@
 package com.zennetec.mobilesky.parameter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -8,15 +9,25 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zennetec.mobilesky.parameter.adapter.ParameterViewHolder;
 import com.zennetec.requestor.mam.blackberry.R;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType;
+
+import app.databinding.ParameterNumberItemBinding;
+import app.parameter.AdapterValueUpdater;
+import app.parameter.InputValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -111,6 +122,33 @@ public class ParameterDocumentTest {
             if ("short_description".equals(input.getName())) summary = input;
         }
         assertEquals("Exits clear", model.getInputValue(summary));
+    }
+
+    /** A number row bound again (as the list refreshes) stores a typed digit once. */
+    @Test
+    public void reboundNumberRowStoresEachKeystrokeOnce() {
+        List<Object> stored = new ArrayList<>();
+        ParameterViewHolder.NumberInputViewHolder row = numberRow((input, value) -> stored.add(value));
+        InputValue amount = new InputValue(numberInput(null), null);
+        row.bind(amount, true);
+        row.bind(amount, true);
+        row.getBinding().valueEditText.requestFocus();
+        row.getBinding().valueEditText.setText("5");
+        assertEquals(List.of("5"), stored);
+    }
+
+    private static ParameterViewHolder.NumberInputViewHolder numberRow(AdapterValueUpdater updater) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ParameterNumberItemBinding binding = ParameterNumberItemBinding.inflate(LayoutInflater.from(activity), null, false);
+        activity.setContentView(binding.getRoot());
+        return new ParameterViewHolder.NumberInputViewHolder(binding, updater, null);
+    }
+
+    private static Input numberInput(RenderType renderType) {
+        HashMap<String, Object> attributes = new HashMap<>();
+        if (renderType != null) attributes.put("rendertype", renderType);
+        return new Input("amount", "amount", "Amount", null, null, null, InputType.NUMBER, false, false, 0, null, null,
+                new Attributes(attributes), false);
     }
 
     /** The view of the modal on top. */

@@ -738,6 +738,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     if (input.readOnly) context.getColor(ChatR.color.secondary_text_color)
                     else context.getColor(ChatR.color.primary_text_color)
                 )
+                removeTextChangedListener(numberTextWatcher)
                 addTextChangedListener(numberTextWatcher)
                 setOnFocusChangeListener { view, hasFocus ->
                     onEditFocusChanged(
