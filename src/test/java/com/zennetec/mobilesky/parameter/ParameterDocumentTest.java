@@ -1,6 +1,7 @@
 package com.zennetec.mobilesky.parameter;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -135,6 +136,21 @@ public class ParameterDocumentTest {
         row.getBinding().valueEditText.requestFocus();
         row.getBinding().valueEditText.setText("5");
         assertEquals(List.of("5"), stored);
+    }
+
+    /** A number row that showed an integer input, reused for a decimal one, takes the decimal point. */
+    @Test
+    public void numberRowReusedForDecimalInputTakesDecimalPoint() {
+        ParameterViewHolder.NumberInputViewHolder row = numberRow((input, value) -> { });
+        row.bind(new InputValue(numberInput(RenderType.INTEGER), null), true);
+        row.bind(new InputValue(numberInput(null), null), true);
+        EditText field = row.getBinding().valueEditText;
+        field.requestFocus();
+        for (int key : new int[] {KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("2.5", field.getText().toString());
     }
 
     private static ParameterViewHolder.NumberInputViewHolder numberRow(AdapterValueUpdater updater) {

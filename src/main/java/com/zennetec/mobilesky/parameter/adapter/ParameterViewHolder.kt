@@ -597,6 +597,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     ) : ParameterViewHolder(binding.getRoot()) {
 
         private lateinit var editInputNumber: EditText
+        // The fields' own key listener, given back to a non-integer input after an integer one.
+        private val defaultKeyListener = binding.valueEditText.keyListener
 
         private val numberTextWatcher = object : TextChangeListener() {
             @SuppressLint("SetTextI18n")
@@ -756,6 +758,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     } else {
                         DigitsKeyListener.getInstance(true, false)
                     }
+                } else {
+                    keyListener = defaultKeyListener
                 }
             }
             binding.executePendingBindings()
