@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zennetec.mobilesky.parameter.adapter.ParameterViewHolder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +44,7 @@ import static com.zennetec.mobilesky.ui.params.MultiEntryReviewTest.openInspecti
 import static com.zennetec.mobilesky.ui.params.ParamsFormTest.listed;
 import static com.zennetec.mobilesky.ui.params.ParamsFormTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +160,40 @@ public class ParameterDocumentTest {
         assertEquals("2.5", field.getText().toString());
     }
 
+    /** The survey's reference input shown inline: its row, bound again, no longer feeds on its previous list. */
+    @Test
+    public void reboundReferenceListRowDropsItsPreviousList() throws Exception {
+        Instance.start();
+        String url = Instance.start(data -> ((JsonObject) data.getAsJsonObject("parameter_documents").getAsJsonObject("site_survey")
+                .getAsJsonArray("Pages").get(0).getAsJsonObject().getAsJsonArray("Sections").get(0).getAsJsonObject()
+                .getAsJsonArray("Inputs").get(2)).getAsJsonObject("Attributes").addProperty("inline", "true"));
+        Activity main = Instance.signIn(url, "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        openInspections(screen);
+        Instance.waitFor("inspections", () -> Instance.hasText(screen, "Site survey"));
+        tap(screen, "Site survey");
+        ParameterActivity survey = Robolectric.buildActivity(ParameterActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Instance.waitFor("the document", () -> Instance.hasText(survey.getWindow().getDecorView(), "Summary"));
+        ParameterViewHolder.ReferenceListViewHolder row = referenceRow(survey.getWindow().getDecorView());
+        Input inspector = row.getBinding().getInput();
+        ParameterViewModel model = new ViewModelProvider(survey).get(ParameterViewModel.class);
+        // The list the row was bound with (a cached fetch hands back the input's latest list).
+        LiveData<?> first = model.fetchReferenceList(inspector, null, true, null);
+        int errorObservers = observers(model.getReferenceListErrors());
+
+        row.bind(new InputValue(inspector, null), true);
+        Instance.idle();
+        assertEquals("error observers", errorObservers, observers(model.getReferenceListErrors()));
+        assertFalse("the row still observes its previous list", first.hasObservers());
+    }
+
+    private static int observers(LiveData<?> data) throws Exception {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) observers.get(data)).size();
+    }
+
     private static ParameterViewHolder.NumberInputViewHolder numberRow(AdapterValueUpdater updater) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ParameterNumberItemBinding binding = ParameterNumberItemBinding.inflate(LayoutInflater.from(activity), null, false);
@@ -165,6 +206,21 @@ public class ParameterDocumentTest {
         if (renderType != null) attributes.put("rendertype", renderType);
         return new Input("amount", "amount", "Amount", null, null, null, InputType.NUMBER, false, false, 0, null, null,
                 new Attributes(attributes), false);
+    }
+
+    /** The first inline reference list row under view. */
+    private static ParameterViewHolder.ReferenceListViewHolder referenceRow(View view) {
+        if (view.getParent() instanceof RecyclerView
+                && ((RecyclerView) view.getParent()).getChildViewHolder(view) instanceof ParameterViewHolder.ReferenceListViewHolder) {
+            return (ParameterViewHolder.ReferenceListViewHolder) ((RecyclerView) view.getParent()).getChildViewHolder(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ParameterViewHolder.ReferenceListViewHolder found = referenceRow(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The view of the modal on top. */

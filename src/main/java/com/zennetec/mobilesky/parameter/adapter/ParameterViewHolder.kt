@@ -917,7 +917,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     ) : ParameterViewHolder(binding.getRoot()) {
 
         private var pagedItems: LiveData<PagedList<ReferenceListItem>>? = null
-        private val pagedListMediator = MediatorLiveData<PagedList<ReferenceListItem>>()
+        private var pagedListMediator = MediatorLiveData<PagedList<ReferenceListItem>>()
         /**
          * Resetting turns `checked` off and applies the selected colors, with no count.
          */
@@ -940,6 +940,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             binding.emptyState.button.text = binding.root.context.getString(R.string.all)
             binding.footer.button.text = binding.root.context.getString(R.string.selected)
             binding.mandatory = false
+            // Errors are observed once per row, not once per bind.
+            lifecycleOwner?.let { owner -> viewModel?.getReferenceListErrors()?.observe(owner, { e: Throwable? -> onLoadError(e) }) }
         }
 
         private fun onItemClicked(
@@ -1156,10 +1158,13 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // `checked` is true unless this input was left in SELECTED mode.
             binding.setChecked(viewModel?.getModalSelectionModes()?.get(input.id) != ModalType.SELECTED)
 
-            // Observers are removed before adding a new one, so rebinding a recycled row does not
-            // stack observers on the shared mediator.
+            // Observers are removed before adding a new one, and a new mediator replaces the old
+            // one with its sources, so rebinding a recycled row does not stack observers or sources,
+            // nor hand it the previous input's lists.
             lifecycleOwner?.let { owner ->
                 pagedListMediator.removeObservers(owner)
+                pagedItems?.removeObservers(owner)
+                pagedListMediator = MediatorLiveData()
                 pagedListMediator.observe(owner, object : Observer<PagedList<ReferenceListItem>> {
                     // The counter counts emissions. Once it reaches the view model's totalPages,
                     // the list is made visible. For example, with totalPages 2 the second page
@@ -1404,7 +1409,6 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             )
 
             lifecycleOwner?.let { owner ->
-                viewModel?.getReferenceListErrors()?.observe(owner, { e: Throwable? -> onLoadError(e) })
                 val inputId = input.id
                 if (inputId != null) {
                     // Offline rows skip fetching and are shown at once.
@@ -1432,6 +1436,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                             )
 
                             val pagedItems = viewModel?.fetchReferenceList(input, null, forceNetworkRefresh, null)
+                            this.pagedItems = pagedItems
                             if (pagedItems != null) {
                                 // The fetched pages feed the mediator, which drives the visibility
                                 // counter above.
