@@ -81,9 +81,7 @@ class Category() : Identifiable, Parcelable {
         this.filterConditionIds = category.filterConditionIds.toMutableList()
         this.ordinal = category.ordinal
         this.isSelected = category.isSelected
-        // This list is shared with the source rather than copied, so changing the sort ids of one
-        // category also changes the other.
-        this.itemSortingIds = category.itemSortingIds
+        this.itemSortingIds = category.itemSortingIds.toMutableList()
     }
 
     constructor(parcel: Parcel) : this() {

@@ -62,4 +62,12 @@ public class FilterParcelTest {
         assertEquals(operator, copy);
         assertEquals(Operator.OperatorType.GREATER_EQUAL, copy.getType());
     }
+
+    @Test
+    public void categoryCloneHasItsOwnSortingIds() {
+        Category category = new Category();
+        category.getItemSortingIds().add("number");
+        category.clone().getItemSortingIds().add("priority");
+        assertEquals("the original's sorting ids", Arrays.asList("number"), category.getItemSortingIds());
+    }
 }
