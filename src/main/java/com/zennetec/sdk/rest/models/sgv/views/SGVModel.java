@@ -105,19 +105,46 @@ public class SGVModel {
     @Override
     public SGVModel fromParcel(Parcel parcel) {
       // Reads the type string written by toParcel; SGVType.parse maps null, empty or unknown names
-      // to VIEW.
+      // to VIEW. A null parcelable is followed by the fields of a base model.
       String type = parcel.readString();
       SGVType   sgvType = SGVType.parse(type);
       Class<? extends SGVModel> cls = sgvType.getClassOf();
-      return (SGVModel) Parcels.unwrap(parcel.readParcelable(cls.getClassLoader()));
+      SGVModel model = (SGVModel) Parcels.unwrap(parcel.readParcelable(cls.getClassLoader()));
+      if (model == null) {
+        model = new SGVModel();
+        model.type = type;
+        model.backgrounColor = parcel.readString();
+        model.borderColor = parcel.readString();
+        model.borderWidth = parcel.readInt();
+        model.cornerRadius = parcel.readInt();
+        model.height = parcel.readDouble();
+        model.width = parcel.readDouble();
+        model.margin = Parcels.unwrap(parcel.readParcelable(Margin.class.getClassLoader()));
+        model.id = parcel.readString();
+        model.isHidden = parcel.readInt() == 1;
+      }
+      return model;
     }
 
     @Override
     public void toParcel(SGVModel sgvModel, Parcel dest) {
       // Writes the raw type field, which may differ from getType().name() used by the list
-      // converter.
+      // converter. The base model's own wrapper would call this converter again, so it is written
+      // as a null parcelable followed by its fields.
       dest.writeString(sgvModel.type);
-      dest.writeParcelable(Parcels.wrap(sgvModel), 0);
+      boolean isBase = sgvModel.getClass() == SGVModel.class;
+      dest.writeParcelable(isBase ? null : Parcels.wrap(sgvModel), 0);
+      if (isBase) {
+        dest.writeString(sgvModel.backgrounColor);
+        dest.writeString(sgvModel.borderColor);
+        dest.writeInt(sgvModel.borderWidth);
+        dest.writeInt(sgvModel.cornerRadius);
+        dest.writeDouble(sgvModel.height);
+        dest.writeDouble(sgvModel.width);
+        dest.writeParcelable(Parcels.wrap(sgvModel.margin), 0);
+        dest.writeString(sgvModel.id);
+        dest.writeInt(sgvModel.isHidden ? 1 : 0);
+      }
     }
 
   }
