@@ -102,6 +102,7 @@ public class WriteBackSyncer {
      * of potential errors.
      * </p>
      *
+     * @param items   The {@link OfflineWriteBackActionEntity} objects that were sent, in the order sent.
      * @param results A list of {@link OfflineWriteBackExecutionResult} objects representing the results of the
      *                synchronization operations. Each result corresponds to an offline action
      *                that was attempted to be synchronized with the remote server.
@@ -110,9 +111,9 @@ public class WriteBackSyncer {
      *         Emits an error if any issues occur during the processing.
       */
 
-    private Completable processResults(List<OfflineWriteBackExecutionResult> results) {
+    private Completable processResults(List<OfflineWriteBackActionEntity> items, List<OfflineWriteBackExecutionResult> results) {
         // Deferred into fromAction so the blocking batch runs only on subscription.
-        return Completable.fromAction(() -> processBatch(results));
+        return Completable.fromAction(() -> processBatch(items, results));
     }
 
     /**
@@ -176,7 +177,7 @@ public class WriteBackSyncer {
     private Completable syncAll(List<OfflineWriteBackActionEntity> itemEntities) {
         return this.apiClient.syncOfflineActions(itemEntities)
                 .flatMapCompletable((List<OfflineWriteBackExecutionResult> writeBackResults) ->
-                        this.processResults(writeBackResults)
+                        this.processResults(itemEntities, writeBackResults)
                 );
     }
 
@@ -205,10 +206,9 @@ public class WriteBackSyncer {
         outboxDao.addItem(actionEntity);
     }
 
-    private void processBatch(List<OfflineWriteBackExecutionResult> results) throws Throwable {
-        // Results are paired to the stored items by position, so this assumes the outbox still
-        // holds the same items in the same order as when they were sent.
-        List<OfflineWriteBackActionEntity> items = outboxDao.observeItems().blockingGet();
+    private void processBatch(List<OfflineWriteBackActionEntity> items, List<OfflineWriteBackExecutionResult> results) throws Throwable {
+        // Results are paired by position with the items as they were sent, so actions queued,
+        // removed or reordered in the outbox meanwhile do not shift the pairs.
         List<Pair<OfflineWriteBackActionEntity, OfflineWriteBackExecutionResult>> sublist = new ArrayList();
 
         // Extra items or results beyond the shorter list are left unhandled.

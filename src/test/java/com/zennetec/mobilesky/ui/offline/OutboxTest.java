@@ -19,6 +19,22 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDocumentProperties;
 
+import androidx.room.Room;
+
+import com.google.gson.Gson;
+import com.zennetec.sdk.NowApiClient;
+import com.zennetec.sdk.offline.SyncStatus;
+import com.zennetec.sdk.offline.WriteBackSyncer;
+import com.zennetec.sdk.offline.db.OfflineWriteBackActionsDatabase;
+import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody;
+import com.zennetec.sdk.rest.responces.OfflineWriteBackActionsSynchronizeResponse;
+import com.zennetec.storage.FileStorage;
+
+import app.api.NowApi;
+import app.outbox.OfflineWriteBackActionEntity;
+import data.items.ItemRepository;
+import io.reactivex.rxjava3.core.Single;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +43,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import testsupport.Instance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,5 +165,41 @@ public class OutboxTest {
         shadowOf(main).clickMenuItem(R.id.sync_actions);
         Instance.waitFor("sync failed", () -> ShadowDialog.getLatestDialog() != null
                 && Instance.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Offline sync failed"));
+    }
+
+    /**
+     * Two actions are synced; the instance accepts the first and rejects the second while the user removes the first
+     * from the outbox: the rejected action stays, marked failed.
+     */
+    @Test
+    public void resultsPairWithTheActionsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OfflineWriteBackActionsDatabase database = Room.inMemoryDatabaseBuilder(app, OfflineWriteBackActionsDatabase.class)
+                .allowMainThreadQueries().build();
+        ItemRepository outbox = database.getWriteBackDao();
+        for (String action : new String[]{"close_incident", "create_incident"}) {
+            outbox.addItem(OfflineWriteBackActionEntity.create(new PostWriteBackActionBody("incident_record",
+                    new ArrayList<>(), action, new ArrayList<>(), null), new Date(), SyncStatus.NOT_SYNCED, null,
+                    new ArrayList<>(), null, null));
+        }
+        int first = outbox.observeItems().blockingGet().get(0).localId;
+        NowApi api = (NowApi) Proxy.newProxyInstance(NowApi.class.getClassLoader(), new Class<?>[]{NowApi.class},
+                (proxy, method, args) -> Single.fromCallable(() -> {
+                    outbox.setSelectedIndex(first);
+                    return new Gson().fromJson("{\"ExecutionResults\":[{\"Alert\":[]},{\"Alert\":[{\"Type\":\"error\","
+                            + "\"Body\":\"Short description is required\"}]}]}", OfflineWriteBackActionsSynchronizeResponse.class);
+                }));
+        Constructor<?> client = NowApiClient.class.getDeclaredConstructors()[0];
+        client.setAccessible(true);
+        FileStorage storage = (FileStorage) Proxy.newProxyInstance(FileStorage.class.getClassLoader(),
+                new Class<?>[]{FileStorage.class}, (proxy, method, args) -> null);
+
+        new WriteBackSyncer(database, (NowApiClient) client.newInstance(api, app.getResources(), null, null, null, null,
+                null, storage, null), storage, new Gson(), () -> null).syncAllOutbox().blockingAwait();
+
+        List<OfflineWriteBackActionEntity> left = outbox.observeItems().blockingGet();
+        assertEquals("actions left in the outbox", 1, left.size());
+        assertEquals("create_incident", left.get(0).actionId);
+        assertEquals(SyncStatus.SYNC_ERROR, left.get(0).state);
     }
 }
