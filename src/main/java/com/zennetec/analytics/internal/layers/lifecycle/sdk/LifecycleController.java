@@ -70,7 +70,7 @@ public final class LifecycleController extends BaseComponent
 
     private void onNetworkStateChanged(UploadRequestEvent e)
     {
-        if(e.getConfig() == null) return;
+        if(e.getConfig() == null || state == null) return;
 
         String userId = e.getConfig().getUserId();
         if(!Objects.equals(userId, state.getUserId()))
@@ -93,7 +93,7 @@ public final class LifecycleController extends BaseComponent
 
     private void onStateFlagReceived(ConfigurationsEvent configurationsEvent)
     {
-        state.properties = configurationsEvent.getConfigurations();
+        if(state != null) state.properties = configurationsEvent.getConfigurations();
     }
 
     private void onTrackingLevelChanged(TrackingLevelBroadcast e)
@@ -101,7 +101,7 @@ public final class LifecycleController extends BaseComponent
         setTrackingLevel(e.getLevel(), true);
 
         // Persist the new level in the session settings.
-        state.getSettings().setTrackingLevel(trackingLevel);
+        if(state != null) state.getSettings().setTrackingLevel(trackingLevel);
         publishChanges();
     }
 
