@@ -113,6 +113,7 @@ final class SubscriberRegistry {
   public synchronized boolean unregisterOwner(Object owner) {
     return CollectionUtils.ifKeyPresent(receiversByOwner, owner, receivers -> {
       unregisterAll(receivers);
+      receiversByOwner.remove(owner);
     });
   }
 }
