@@ -101,7 +101,9 @@ public final class EventBus {
     if (subscriber == null) {
       return false;
     }
-    stickyStore.deliverStickyTo(subscriber);
+    if (allowSticky) {
+      stickyStore.deliverStickyTo(subscriber);
+    }
     return true;
   }
 
