@@ -51,7 +51,7 @@ public class AnalyticsInitializer {
                 // Sets the SharedPreference storage handler
                 ServiceLocator.setPreferenceStore(new com.solmetro.gd.byz.una());
                 com.solmetro.gd.rciqm.kwb.iqkvl(new com.solmetro.gd.rciqm.una());
-                CallbacksHolder.setCallbacks(AnalyticsCallbacks.getInstance());
+                CallbacksHolder.setCallbacks(AnalyticsManager.getInstance());
                 ServiceLocator.setStatusReporter(new com.solmetro.gd.jdgrb.vbucv());
                 // Set presecure storage to hold crash data until BIS retrieved settings
                 ServiceLocator.setPreUnlockStorage(new BISPreUnlockStorageManager());
@@ -63,7 +63,7 @@ public class AnalyticsInitializer {
                 zizlg configRetriever = new zizlg();
                 ServiceLocator.setNetworkConfig(configRetriever);
                 // The same token handler is shared by the session manager and the event queue.
-                wmh sharedSettings = AnalyticsCallbacks.getInstance().getTokenHandler();
+                wmh sharedSettings = AnalyticsManager.getInstance().getTokenHandler();
                 pausi sessionMgr = new pausi(sharedSettings);
                 ServiceLocator.setSessionManager(sessionMgr);
                 mml dailyQueue = new mml(sharedSettings);
