@@ -30,7 +30,7 @@ public class StorageGraphTest {
     }
 
     /** Built the way ServiceNow.buildComponents builds it. */
-    private static StorageComponent buildComponent(Context context) {
+    public static StorageComponent buildComponent(Context context) {
         return StorageComponentImpl.builder().setContext(context)
                 .setSecurityModule(ObserverComponentImpl.builder().build())
                 .setName("test-instance-id")

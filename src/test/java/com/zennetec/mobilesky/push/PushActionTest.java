@@ -56,17 +56,9 @@ public class PushActionTest {
 
         Notification.Action comment = push(notifications).actions[0];
         assertEquals("Comment", comment.title.toString());
-        Intent reply = shadowOf(comment.actionIntent).getSavedIntent();
-        Bundle typed = new Bundle();
-        typed.putCharSequence("key_reply", "Mail flows again");
-        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("key_reply").build()}, reply, typed);
-        ServiceController<NotificationActionService> action =
-                Robolectric.buildService(NotificationActionService.class, reply).create().startCommand(0, 1);
-        Instance.waitFor("action done", () -> shadowOf(action.get()).isStoppedBySelf());
+        reply(comment, "Mail flows again");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("created"));
-        String record = IncrementalSyncTest.post(url + "/api/now/sg/document/incident_record",
-                IncrementalSyncTest.token(url, "admin", "admin"), "{\"Context\":{\"RecordId\":\"" + INCIDENT + "\"}}");
-        assertTrue(record.contains("Mail flows again"));
+        assertTrue(incident(url).contains("Mail flows again"));
     }
 
     /** A keyboard may hand the reply back as styled text; its words still reach the incident. */
@@ -74,18 +66,27 @@ public class PushActionTest {
     public void styledReplyCommentsOnTheIncident() throws Exception {
         String url = Instance.start();
         Instance.signIn(url, "admin", "admin");
-        Intent reply = shadowOf(push(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
-                .actions[0].actionIntent).getSavedIntent();
         SpannableString styled = new SpannableString("Relay restarted");
         styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        reply(push(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).actions[0], styled);
+        assertTrue(incident(url).contains("Relay restarted"));
+    }
+
+    /** Types the reply into the action's input and runs the action's service until it stops itself. */
+    private static void reply(Notification.Action action, CharSequence text) throws Exception {
+        Intent reply = shadowOf(action.actionIntent).getSavedIntent();
         Bundle typed = new Bundle();
-        typed.putCharSequence("key_reply", styled);
+        typed.putCharSequence("key_reply", text);
         RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("key_reply").build()}, reply, typed);
-        ServiceController<NotificationActionService> action =
+        ServiceController<NotificationActionService> service =
                 Robolectric.buildService(NotificationActionService.class, reply).create().startCommand(0, 1);
-        Instance.waitFor("action done", () -> shadowOf(action.get()).isStoppedBySelf());
-        assertTrue(IncrementalSyncTest.post(url + "/api/now/sg/document/incident_record", IncrementalSyncTest.token(url, "admin", "admin"),
-                "{\"Context\":{\"RecordId\":\"" + INCIDENT + "\"}}").contains("Relay restarted"));
+        Instance.waitFor("action done", () -> shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** The incident's record as the instance serves it. */
+    private static String incident(String url) throws Exception {
+        return IncrementalSyncTest.post(url + "/api/now/sg/document/incident_record",
+                IncrementalSyncTest.token(url, "admin", "admin"), "{\"Context\":{\"RecordId\":\"" + INCIDENT + "\"}}");
     }
 
     /** The instance's push for the incident with a Comment reply button; returns the posted notification. */

@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.FileDownloader;
 import app.download.ResultCallback;
-import app.lifecycle.ObserverComponentImpl;
-import errorreporting.NoOpCrashReporter;
 import okhttp3.OkHttpClient;
-import secure.storage.StorageComponentImpl;
+import secure.storage.StorageGraphTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,10 +86,7 @@ public class AttachmentDownloadTest {
     public void refusedDownloadIsAnError() throws Exception {
         String url = Instance.start();
         AtomicReference<Object> result = new AtomicReference<>();
-        new FileDownloader(StorageComponentImpl.builder().setContext(RuntimeEnvironment.getApplication())
-                .setSecurityModule(ObserverComponentImpl.builder().build()).setName("test-instance-id")
-                .setOptions(new NoOpCrashReporter()).setFile(RuntimeEnvironment.getApplication().getFilesDir())
-                .build().getDatabase(), new OkHttpClient())
+        new FileDownloader(StorageGraphTest.buildComponent(RuntimeEnvironment.getApplication()).getDatabase(), new OkHttpClient())
                 .download(url + "/sys_attachment.do?sys_id=x", new ResultCallback<Map<String, String>>() {
                     public void onProgress(int progress) {
                     }
